@@ -41,9 +41,6 @@ public class CooldownTimer {
     }
 
     public boolean isCoolingDown() {
-        long currentTime = System.currentTimeMillis();
-        long cooldownEnd = getPrefs().getLong(COOLDOWN, 0);
-        Boolean.valueOf(currentTime < cooldownEnd);
         // Only a stored end later than now counts, so a missing or zeroed value never blocks.
         return System.currentTimeMillis() < getPrefs().getLong(COOLDOWN, 0);
     }
