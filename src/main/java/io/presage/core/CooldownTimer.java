@@ -28,7 +28,7 @@ public class CooldownTimer {
 
     public final SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = context.getSharedPreferences(SHARED_PREF, 0);
+            prefs = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
         }
         return prefs;
     }
